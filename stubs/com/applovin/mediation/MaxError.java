@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK's MaxError: the ad layer only passes it on or logs it.
+package com.applovin.mediation;
+
+public interface MaxError {
+}

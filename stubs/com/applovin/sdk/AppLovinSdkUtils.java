@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin SDK's utilities: only what the ad layer calls.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkUtils {
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
