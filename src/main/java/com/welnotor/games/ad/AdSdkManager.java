@@ -33,6 +33,7 @@ public class AdSdkManager {
                 BannersAdActivity.getInstance().createBanner();
                 BannersAdActivity_2.getInstance().createBanner();
                 BannersAdActivity_3.getInstance().createBanner();
+                MrecAdActivity.getInstance().createMrec();
             }
         });
     }

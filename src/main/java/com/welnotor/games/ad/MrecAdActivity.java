@@ -2,13 +2,19 @@ package com.welnotor.games.ad;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdkUtils;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -38,6 +44,24 @@ public class MrecAdActivity extends Activity implements MaxAdViewAdListener {
         if(instance == null) //判断是否第一次调用返回唯一对象
             instance = new MrecAdActivity();
         return instance;
+    }
+
+    private MaxAdView adView;
+
+    /**
+     * Called from the SDK init callback, after AppActivity exists. The view is attached only on
+     * the first successful load.
+     */
+    public void createMrec() {
+        adView = new MaxAdView("YOUR_MREC_AD_UNIT_ID", MaxAdFormat.MREC, AppActivity.getActivityClass());
+        adView.setListener(this);
+
+        // The MREC is 300 x 250 dp, centred in the content view.
+        int widthPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), 300);
+        int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), 250);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx, Gravity.CENTER));
+
+        adView.loadAd();
     }
 
     @Override
@@ -82,7 +106,7 @@ public class MrecAdActivity extends Activity implements MaxAdViewAdListener {
             Log.d("MRECAdActivity","onAdLoaded2::");
             mrecAdded = true;
             ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
-            rootView.addView(null);
+            rootView.addView(adView);
         }
         // Sent on every load, including ones after the first attach.
         notifyCallback(true);

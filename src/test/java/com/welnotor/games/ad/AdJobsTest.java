@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -97,5 +98,31 @@ public class AdJobsTest {
         assertEquals(metrics.heightPixels - BANNER_PX, topMargin(0));
         assertEquals(BANNER_PX, topMargin(1));
         assertEquals(0, topMargin(2));
+    }
+
+    @Test
+    public void mrecIsAddedOnceCentredAndTellsTheGameEachLoad() {
+        start();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(4, content.getChildCount());
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) child(3).getLayoutParams();
+        assertEquals(Gravity.CENTER, params.gravity);
+        assertEquals(900, params.width);
+        assertEquals(750, params.height);
+        assertEquals("SdkManager.PlayMrecADCallback('true')", told());
+
+        MrecAdActivity.getInstance().onAdCollapsed(null);
+        assertEquals("SdkManager.PlayMrecADCallback('false')", told());
+        // A later load is told again and adds nothing.
+        MrecAdActivity.getInstance().onAdLoaded(null);
+        assertEquals("SdkManager.PlayMrecADCallback('true')", told());
+        assertEquals(4, content.getChildCount());
+    }
+
+    @Test
+    public void mrecLoadFailureTellsTheGame() {
+        StandInAdNetwork.loadsFail = true;
+        start();
+        assertEquals("SdkManager.PlayMrecADCallback('false')", told());
     }
 }
