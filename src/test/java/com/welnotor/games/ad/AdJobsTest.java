@@ -1,6 +1,7 @@
 package com.welnotor.games.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,103 @@ public class AdJobsTest {
         assertEquals(metrics.heightPixels - BANNER_PX, topMargin(0));
         assertEquals(BANNER_PX, topMargin(1));
         assertEquals(0, topMargin(2));
+    }
+
+    private void assertBanners(int visibility) {
+        for (int index = 0; index < 3; index++) assertEquals(visibility, child(index).getVisibility());
+    }
+
+    @Test
+    public void bannersRefreshWithoutASecondAdd() {
+        start();
+        idle(31000);
+        assertEquals(2, logged("MaxAD Banner1", "onAdLoaded"));
+        assertEquals(2, logged("MaxAD Banner2", "onAdLoaded"));
+        assertEquals(2, logged("MaxAD Banner3", "onAdLoaded"));
+        assertEquals(4, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void aFailedBannerIsHiddenWithoutRefreshUntilTheNextLoad() {
+        start();
+        // The refresh 30 s after the first load fails; the load that follows the failure fills.
+        StandInAdNetwork.loadsFail = true;
+        idle(31000);
+        assertBanners(View.GONE);
+        StandInAdNetwork.loadsFail = false;
+        idle(1000);
+        assertBanners(View.VISIBLE);
+
+        BannersAdActivity.getInstance().onAdDisplayFailed(null, null);
+        BannersAdActivity_2.getInstance().onAdDisplayFailed(null, null);
+        BannersAdActivity_3.getInstance().onAdDisplayFailed(null, null);
+        assertBanners(View.GONE);
+        idle(60000);
+        assertEquals(2, logged("MaxAD Banner1", "onAdLoaded"));
+        assertEquals(2, logged("MaxAD Banner2", "onAdLoaded"));
+        assertEquals(2, logged("MaxAD Banner3", "onAdLoaded"));
+    }
+
+    @Test
+    public void interstitialIsValidShowsAndTellsTheGame() {
+        InterstitialAdActivity interstitial = InterstitialAdActivity.getInstance();
+        assertFalse(interstitial.isValid());
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // The SDK has initialized and the first load is on its way: isValid starts a second.
+        assertFalse(interstitial.isValid());
+        idle(1000);
+        assertEquals(2, logged("MaxAD Inter", "onAdLoaded"));
+        assertTrue(interstitial.isValid());
+
+        interstitial.showAd();
+        idle(0);
+        assertEquals("SdkManager.PlayInterADCallback('true')", told());
+        idle(1000);
+        assertEquals(3, logged("MaxAD Inter", "onAdLoaded"));
+
+        interstitial.onAdDisplayFailed(null, null);
+        assertEquals("SdkManager.PlayInterADCallback('false')", told());
+        idle(1000);
+        assertEquals(4, logged("MaxAD Inter", "onAdLoaded"));
+    }
+
+    @Test
+    public void interstitialRetriesFailedLoadsAfterTwoThenFourSecondsUntilOneFills() {
+        StandInAdNetwork.loadsFail = true;
+        start();
+        idle(1999);
+        assertEquals(0, logged("MaxAD Inter", "run:"));
+        idle(1);
+        assertEquals(1, logged("MaxAD Inter", "run:"));
+        // That retry fails a second later; the next waits 4 s.
+        idle(4999);
+        assertEquals(1, logged("MaxAD Inter", "run:"));
+        idle(1);
+        assertEquals(2, logged("MaxAD Inter", "run:"));
+
+        StandInAdNetwork.loadsFail = false;
+        idle(1000);
+        StandInAdNetwork.loadsFail = true;
+        InterstitialAdActivity.getInstance().showAd();
+        // The load after the show fails; after a fill the wait is 2 s again.
+        idle(1000 + 1999);
+        assertEquals(2, logged("MaxAD Inter", "run:"));
+        idle(1);
+        assertEquals(3, logged("MaxAD Inter", "run:"));
+    }
+
+    @Test
+    public void rewardedShowsAndTellsTheGame() {
+        start();
+        RewardedAdActivity rewarded = RewardedAdActivity.getInstance();
+        rewarded.showAd();
+        idle(0);
+        assertEquals("SdkManager.PlayRewardedADCallback('true')", told());
+        idle(1000);
+        assertEquals(2, logged("MaxAD Rewarded", "onAdLoaded"));
+
+        rewarded.onAdDisplayFailed(null, null);
+        assertEquals("SdkManager.PlayRewardedADCallback('false')", told());
     }
 
     @Test
