@@ -17,7 +17,6 @@ public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean refreshing = false;
     private final Runnable refresh = new Runnable() {
         @Override
         public void run() {
@@ -48,13 +47,10 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void startAutoRefresh() {
-        if (refreshing) return;
-        refreshing = true;
-        handler.postDelayed(refresh, REFRESH_MILLIS);
+        if (!handler.hasCallbacks(refresh)) handler.postDelayed(refresh, REFRESH_MILLIS);
     }
 
     public void stopAutoRefresh() {
-        refreshing = false;
         handler.removeCallbacks(refresh);
     }
 }

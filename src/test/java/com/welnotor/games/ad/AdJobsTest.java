@@ -17,6 +17,7 @@ import com.applovin.mediation.ads.StandInAdNetwork;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -72,7 +73,7 @@ public class AdJobsTest {
 
     /** What the game's script was last told. */
     private static String told() {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
