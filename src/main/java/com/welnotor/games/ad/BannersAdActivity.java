@@ -91,9 +91,11 @@ public class BannersAdActivity  extends Activity implements MaxAdViewAdListener 
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.d("MaxAD Banner1", "onAdDisplayFailed: banner展示失败");
         Log.d("MaxAD Banner1", "HideBanner: 隐藏banner");
-        // Only a later onAdLoaded makes the banner visible again and restarts refresh.
+        // Hidden with refresh stopped; the load started here shows it again and restarts refresh
+        // in onAdLoaded.
         adView.setVisibility(View.GONE);
         adView.stopAutoRefresh();
+        adView.loadAd();
     }
 
     @Override

@@ -87,9 +87,10 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.d("MaxAD Banner2", "onAdDisplayFailed: banner展示失败");
         Log.d("MaxAD Banner2", "HideBanner: 隐藏banner");
-        // Hidden with refresh stopped until a later onAdLoaded shows it and restarts refresh.
+        // Hidden with refresh stopped until the load started here shows it and restarts refresh.
         adView.setVisibility(View.GONE);
         adView.stopAutoRefresh();
+        adView.loadAd();
     }
 
     @Override

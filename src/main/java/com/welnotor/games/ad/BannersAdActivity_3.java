@@ -85,9 +85,10 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.d("MaxAD Banner3", "onAdDisplayFailed: banner展示失败");
         Log.d("MaxAD Banner3", "HideBanner: 隐藏banner");
-        // Stays hidden with refresh stopped until the next onAdLoaded.
+        // Stays hidden with refresh stopped until the load started here comes back in onAdLoaded.
         adView.setVisibility(View.GONE);
         adView.stopAutoRefresh();
+        adView.loadAd();
     }
 
     @Override

@@ -33,6 +33,7 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
 
     private MaxRewardedAd rewardedAd;
     private int retryCount = 0;
+    private boolean userRewarded = false;
 
     /**
      * Returns false before initAd has run. When no ad is ready, it also requests a load as a side
@@ -110,9 +111,10 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     @Override
     public void onAdHidden(final MaxAd ad) {
         Log.d("MaxAD Rewarded", "onAdHidden: 广告隐藏完成");
-        // true is sent on close whether or not onUserRewarded fired. Reward events are only
-        // logged, so the game's success signal comes from here.
-        Cocos2dxHelper.runOnGLThread(new RewardedCallback(this, true));
+        // true is sent on close only when onUserRewarded fired for this ad; an ad closed early
+        // sends false.
+        Cocos2dxHelper.runOnGLThread(new RewardedCallback(this, userRewarded));
+        userRewarded = false;
         Log.d("MaxAD Rewarded", "广告展示完成，" + "加载新广告");
         rewardedAd.loadAd();
     }
@@ -124,8 +126,9 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
 
     @Override
     public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
-        // Only logged; it has no effect on what the game is told.
+        // onAdHidden tells the game of the reward when the ad is closed.
         Log.d("MaxAD Rewarded", "onUserRewarded: 激励广告！！！");
+        userRewarded = true;
     }
 
     @Override

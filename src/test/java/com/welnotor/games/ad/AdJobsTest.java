@@ -106,13 +106,17 @@ public class AdJobsTest {
         for (int index = 0; index < 3; index++) assertEquals(visibility, child(index).getVisibility());
     }
 
+    private static void assertBannerLoads(int count) {
+        for (String tag : new String[] {"MaxAD Banner1", "MaxAD Banner2", "MaxAD Banner3"}) {
+            assertEquals(count, logged(tag, "onAdLoaded"));
+        }
+    }
+
     @Test
     public void bannersRefreshWithoutASecondAdd() {
         start();
         idle(31000);
-        assertEquals(2, logged("MaxAD Banner1", "onAdLoaded"));
-        assertEquals(2, logged("MaxAD Banner2", "onAdLoaded"));
-        assertEquals(2, logged("MaxAD Banner3", "onAdLoaded"));
+        assertBannerLoads(2);
         assertEquals(4, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
@@ -131,10 +135,12 @@ public class AdJobsTest {
         BannersAdActivity_2.getInstance().onAdDisplayFailed(null, null);
         BannersAdActivity_3.getInstance().onAdDisplayFailed(null, null);
         assertBanners(View.GONE);
-        idle(60000);
-        assertEquals(2, logged("MaxAD Banner1", "onAdLoaded"));
-        assertEquals(2, logged("MaxAD Banner2", "onAdLoaded"));
-        assertEquals(2, logged("MaxAD Banner3", "onAdLoaded"));
+        // A display failure loads again at once; refresh then counts 30 s from that load.
+        idle(1000);
+        assertBanners(View.VISIBLE);
+        assertBannerLoads(3);
+        idle(30500);
+        assertBannerLoads(3);
     }
 
     @Test
@@ -196,6 +202,9 @@ public class AdJobsTest {
         assertEquals(2, logged("MaxAD Rewarded", "onAdLoaded"));
 
         rewarded.onAdDisplayFailed(null, null);
+        assertEquals("SdkManager.PlayRewardedADCallback('false')", told());
+        // Closed before the reward.
+        rewarded.onAdHidden(null);
         assertEquals("SdkManager.PlayRewardedADCallback('false')", told());
     }
 
