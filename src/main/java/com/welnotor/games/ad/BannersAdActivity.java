@@ -104,7 +104,7 @@ public class BannersAdActivity  extends Activity implements MaxAdViewAdListener 
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("MaxAD Banner1", "onAdLoadFailed: banner加载失败");
         adView.loadAd();
         Log.d("MaxAD Banner1", "HideBanner: 隐藏banner");

@@ -99,7 +99,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("MaxAD Banner2", "onAdLoadFailed: banner加载失败");
         adView.loadAd();
         Log.d("MaxAD Banner2", "HideBanner: 隐藏banner");

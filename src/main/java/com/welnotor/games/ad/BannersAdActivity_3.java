@@ -97,7 +97,7 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("MaxAD Banner3", "onAdLoadFailed: banner加载失败");
         adView.loadAd();
         Log.d("MaxAD Banner3", "HideBanner: 隐藏banner");
