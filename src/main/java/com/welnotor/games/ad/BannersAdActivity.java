@@ -120,7 +120,7 @@ public class BannersAdActivity  extends Activity implements MaxAdViewAdListener 
             bannerAdded = true;
             // android.R.id.content is a FrameLayout, which is why FrameLayout.LayoutParams and
             // topMargin decide the position.
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(adView);
         }
         // Runs on every load, including refreshes, so a banner hidden after a failure comes back

@@ -115,7 +115,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
             bannerAdded = true;
             // The content view is a FrameLayout, so the topMargin set in createBanner positions
             // the banner.
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(adView);
         }
         // Runs on every load, including refreshes, so a previously hidden banner reappears.

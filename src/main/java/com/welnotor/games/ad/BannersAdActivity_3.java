@@ -112,7 +112,7 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         if (!bannerAdded) {
             bannerAdded = true;
             // The content view is a FrameLayout, so the FrameLayout params above apply.
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(adView);
         }
         // Runs on every load, so a banner hidden after a failure is shown again.

@@ -105,7 +105,7 @@ public class MrecAdActivity extends Activity implements MaxAdViewAdListener {
         if (!mrecAdded) {
             Log.d("MRECAdActivity","onAdLoaded2::");
             mrecAdded = true;
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(adView);
         }
         // Sent on every load, including ones after the first attach.
